@@ -44,7 +44,6 @@ public class IxberiaMainActivity extends Activity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // These pass positionally into the constructor's url2 and url1 parameters.
             Ixberia_privacy ixberia_privacy = new Ixberia_privacy(this, url1, url2);
             ixberia_privacy.show();
         }

@@ -29,10 +29,9 @@ public class Ixberia_privacy extends Dialog implements View.OnClickListener {
     boolean isDismiss = false;
 
     /**
-     * The second argument is stored as url2 and the third as url1. Touching outside and the back
-     * key cannot close the dialog.
+     * Touching outside and the back key cannot close the dialog.
      */
-    public Ixberia_privacy(Context mContext, String url2, String url1) {
+    public Ixberia_privacy(Context mContext, String url1, String url2) {
         super(mContext, R.style.ActionSheetDialogStyle);
         context = mContext;
         this.url1 = url1;

@@ -29,6 +29,8 @@ public class Ixberia_realName extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.psdk_fragment_real_name_authentication_default1);
+        findViewById(R.id.lg_privacy_policy_agree).setOnClickListener(this);
+        findViewById(R.id.lg_privacy_policy_deny).setOnClickListener(this);
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Consumes the first back press; repeated presses fall through to default

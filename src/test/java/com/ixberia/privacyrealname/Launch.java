@@ -40,10 +40,9 @@ public class Launch {
         Class<? extends Activity> launcher =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Robolectric.buildActivity(launcher, intent).setup();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         System.out.println("Screen of " + launcher.getSimpleName() + ":");
-        print(dialog.getWindow().getDecorView());
-        View decor = dialog.getWindow().getDecorView();
+        print(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/launch.png")) {

@@ -72,7 +72,7 @@ public class Ixberia_realName extends Dialog implements View.OnClickListener {
         int endIndex = string.indexOf("》") + 1;
         String string2 = string.substring(endIndex);
         int startIndex2 = string2.indexOf("《") + endIndex;
-        int endIndex2 = string2.indexOf("》") + startIndex2;
+        int endIndex2 = string2.indexOf("》") + endIndex + 1;
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {

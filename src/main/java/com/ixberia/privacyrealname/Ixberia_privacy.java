@@ -97,9 +97,9 @@ public class Ixberia_privacy extends Dialog implements View.OnClickListener {
 
         int startIndex = string.indexOf("《");
         int endIndex = string.indexOf("》") + 1;
-        String string2 = string.substring(endIndex);
-        int startIndex2 = string2.indexOf("《") + endIndex;
-        int endIndex2 = string2.indexOf("》") + endIndex + 1;
+        String afterFirstTitle = string.substring(endIndex);
+        int startIndex2 = afterFirstTitle.indexOf("《") + endIndex;
+        int endIndex2 = afterFirstTitle.indexOf("》") + endIndex + 1;
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override

@@ -44,8 +44,7 @@ public class IxberiaMainActivity extends Activity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Ixberia_privacy ixberia_privacy = new Ixberia_privacy(this, url1, url2);
-            ixberia_privacy.show();
+            new Ixberia_privacy(this, url1, url2).show();
         }
     }
 
